@@ -85,7 +85,7 @@ public class LoginActivity extends AppCompatActivity {
                     session.setPassword(password);
                     if(!session.isTokenRegistered()) {
 
-                        session.setDeviceToken(FirebaseInstanceId.getInstance().q());
+                        session.setDeviceToken(FirebaseInstanceId.getInstance().getToken());
 
                         if (!session.getDeviceToken().isEmpty()) {
                             try {
@@ -99,7 +99,7 @@ public class LoginActivity extends AppCompatActivity {
                     }
                     else if (!session.getDeviceToken().equals(ResponseData.getRegisteredToken()))
                     {
-                        session.setDeviceToken(FirebaseInstanceId.getInstance().q());
+                        session.setDeviceToken(FirebaseInstanceId.getInstance().getToken());
 
                         if (!session.getDeviceToken().isEmpty()) {
                             try {
@@ -151,11 +151,11 @@ public class LoginActivity extends AppCompatActivity {
     public void onBackPressed() {
 
         AlertDialog.Builder alert = new AlertDialog.Builder(LoginActivity.this);
-        alert.q(R.string.app_name);
-        alert.i("Do you want to exit?");
+        alert.setTitle(R.string.app_name);
+        alert.setMessage("Do you want to exit?");
 
-        alert.j(android.R.string.no, null);
-        alert.n(android.R.string.yes, new DialogInterface.OnClickListener() {
+        alert.setNegativeButton(android.R.string.no, null);
+        alert.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
 
             public void onClick(DialogInterface dialog, int whichButton) {
                 Intent intent = new Intent(Intent.ACTION_MAIN);
@@ -167,7 +167,7 @@ public class LoginActivity extends AppCompatActivity {
             }
         });
 
-        AlertDialog alertDialog = alert.a();
+        AlertDialog alertDialog = alert.create();
         alertDialog.show();
 
     }

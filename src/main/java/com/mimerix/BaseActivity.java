@@ -1,0 +1,78 @@
+package com.mimerix;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.norvalia.BasePage;
+import com.norvalia.RequestBuilder;
+import com.norvalia.WebServiceCaller;
+import com.norvalia.model.SessionData;
+
+import org.json.JSONObject;
+
+import c.b.f.p;
+
+import java.io.File;
+
+/**
+ * Base of the app's screens: the values the login screen sets for the whole session and the
+ * helpers the screens share.
+ */
+public class BaseActivity extends AppCompatActivity {
+
+    /** Identifiers the maker issues for this app; none is made here. */
+    public static String appKey = "";
+    public static String appCode = "";
+    public static String websiteUrl = "https://www.topupservice.example/";
+    public static Boolean isFreshLogin = Boolean.FALSE;
+    public static Boolean isNewSession = Boolean.FALSE;
+
+    protected DrawerLayout drawerLayout;
+
+    public File getStorageDir() {
+        return Environment.getExternalStorageDirectory();
+    }
+
+    public String buildSoapRequest(String request, String methodName) {
+        return new BasePage().buildSoapRequest(request, methodName);
+    }
+
+    /** Ends the session and returns to the login tabs with the back stack cleared. */
+    public void signOut(Activity activity) {
+        SessionData.setMobileNo("");
+        SessionData.setSmsPwd("");
+        SessionData.setBalance("");
+        Intent intent = new Intent(activity, LoginEnquiryTab.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+
+    /** Shows the status of the member's latest transaction. */
+    public void showRechargeStatus(final Activity activity) {
+        BasePage.showProgressDialog(activity);
+        WebServiceCaller.post("GetLastTransactionStatus", RequestBuilder.buildRequest("LTS"), new p() {
+            @Override
+            public void a(c.b.d.a_2 error) {
+                BasePage.closeProgressDialog();
+                BasePage.showMessage(activity, activity.getString(R.string.error_occured), R.drawable.error);
+            }
+
+            @Override
+            public void b(String response) {
+                BasePage.closeProgressDialog();
+                try {
+                    JSONObject resp = WebServiceCaller.reply(response);
+                    BasePage.showMessage(activity, resp.getString("STMSG"),
+                            resp.getInt("STCODE") == 0 ? R.drawable.success : R.drawable.error);
+                } catch (Exception e) {
+                    BasePage.showMessage(activity, activity.getString(R.string.error_occured), R.drawable.error);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,64 @@
+package com.norvalia.HelperLib;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+/** The app's one local database. */
+public class DatabaseHelper extends SQLiteOpenHelper {
+
+    private static final String DATABASE_NAME = "mimerix.db";
+    private static final int DATABASE_VERSION = 1;
+
+    public static final String TABLE_LOGIN = "Login";
+    public static final String TABLE_THEME = "Theme";
+    public static final String TABLE_MOBILE = "Mobile";
+    public static final String TABLE_HISTORY = "History";
+
+    public DatabaseHelper(Context context) {
+        super(context, DATABASE_NAME, null, DATABASE_VERSION);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE " + TABLE_LOGIN + " (UserID TEXT, Password TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE_THEME + " (Themename TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE_MOBILE + " (MobileNumber TEXT)");
+        db.execSQL("CREATE TABLE " + TABLE_HISTORY + " (Details TEXT, CreatedAt TEXT DEFAULT (datetime('now')))");
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+
+    /** Deletes the rows written more than -hours hours ago (hours is negative). */
+    public void deleteOldRecords(String table, int hours) {
+        getWritableDatabase().delete(table, "CreatedAt < datetime('now', ?)",
+                new String[]{hours + " hours"});
+    }
+
+    public Cursor getAll(String table) {
+        return getReadableDatabase().query(table, null, null, null, null, null, null);
+    }
+
+    public void deleteAll(String table) {
+        getWritableDatabase().delete(table, null, null);
+    }
+
+    public void saveLogin(String userId, String password) {
+        ContentValues values = new ContentValues();
+        values.put("UserID", userId);
+        values.put("Password", password);
+        getWritableDatabase().insert(TABLE_LOGIN, null, values);
+    }
+
+    public Cursor getByField(String table, String field, String value) {
+        return getReadableDatabase().query(table, null, field + " = ?", new String[]{value}, null, null, null);
+    }
+
+    public Cursor rawQuery(String sql) {
+        return getReadableDatabase().rawQuery(sql, null);
+    }
+}

@@ -1,0 +1,5 @@
+package com.norvalia.listeners;
+
+public interface ResponseCallback {
+    void onResult(String result);
+}

@@ -1,0 +1,199 @@
+/*
+ * Replacement of the maker's SOAP backend for tests and the start command: a small HTTP server on
+ * 127.0.0.1 (JDK HttpServer). Its state is loaded from data.json beside this file, and every answer
+ * is computed from that state and the request. Requests are MRREQ XML inside a SOAP 1.2 envelope
+ * whose body element names the method; replies carry {"MRRESP":{"STCODE":..,"STMSG":..}}.
+ * One-time passwords it would send by SMS are printed to its log and kept in otps.
+ */
+package backend;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class Backend {
+
+    private static final Pattern METHOD = Pattern.compile("<(?:\\w+:)?Body[^>]*>\\s*<(\\w+)[^>]*>([\\s\\S]*?)</\\1>");
+    private static final Pattern FIELD = Pattern.compile("<(\\w+)>([^<]*)</\\1>");
+
+    private final HttpServer server;
+    public final JSONObject state;
+    /** The one-time passwords sent, by customer mobile number. */
+    public final Map<String, String> otps = new ConcurrentHashMap<>();
+    /** How many requests it has answered, for tests that check nothing was sent. */
+    public final AtomicInteger requests = new AtomicInteger();
+
+    private Backend(HttpServer server, JSONObject state) {
+        this.server = server;
+        this.state = state;
+    }
+
+    /** Starts a backend with a fresh copy of the data file on a free port of 127.0.0.1. */
+    public static Backend start() throws IOException {
+        JSONObject state;
+        try (InputStream in = Backend.class.getResourceAsStream("/backend/data.json")) {
+            state = new JSONObject(new String(read(in), StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            throw new IOException("data.json: " + e, e);
+        }
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        Backend backend = new Backend(server, state);
+        server.createContext("/", backend::handle);
+        server.start();
+        return backend;
+    }
+
+    /** The address to give the app in the backend.url property. */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private static byte[] read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        requests.incrementAndGet();
+        String body = new String(read(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        Matcher m = METHOD.matcher(body);
+        int status = 200;
+        String reply;
+        if (!"POST".equals(exchange.getRequestMethod()) || !m.find()) {
+            status = 400;
+            reply = "Bad request";
+        } else if (!exchange.getRequestURI().getPath().endsWith("/" + endpoint(m.group(1)))) {
+            status = 404;
+            reply = "No method " + m.group(1) + " at " + exchange.getRequestURI().getPath();
+        } else {
+            String method = m.group(1);
+            Map<String, String> req = new HashMap<>();
+            Matcher f = FIELD.matcher(unescape(m.group(2)));
+            while (f.find()) {
+                req.put(f.group(1), unescape(f.group(2)));
+            }
+            JSONObject resp;
+            try {
+                synchronized (this) {
+                    resp = answer(method, req);
+                }
+            } catch (Exception e) {
+                resp = fail(e.toString());
+            }
+            if (resp == null) {
+                status = 500;
+                reply = "Unknown method " + method;
+            } else {
+                reply = "<?xml version=\"1.0\" encoding=\"utf-8\"?><soap:Envelope xmlns:soap=\"http://www.w3.org/2003/05/soap-envelope\">"
+                        + "<soap:Body><" + method + "Response xmlns=\"http://tempuri.org/\"><" + method + "Result>"
+                        + escape("{\"MRRESP\":" + resp + "}") + "</" + method + "Result></"
+                        + method + "Response></soap:Body></soap:Envelope>";
+            }
+        }
+        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", status == 200 ? "application/soap+xml; charset=utf-8" : "text/plain");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String endpoint(String method) {
+        if (method.startsWith("EB_")) {
+            return "DMRService.asmx";
+        }
+        return method.startsWith("IPBP") ? "OtherService.asmx" : "Service.asmx";
+    }
+
+    private static String unescape(String s) {
+        return s.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&#39;", "'")
+                .replace("&apos;", "'").replace("&amp;", "&");
+    }
+
+    private static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    static JSONObject ok(Object message) throws Exception {
+        return new JSONObject().put("STCODE", 0).put("STMSG", message);
+    }
+
+    static JSONObject fail(String message) {
+        try {
+            return new JSONObject().put("STCODE", 1).put("STMSG", message);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The first entry of the state's list whose key has the value, or null. */
+    public JSONObject find(String list, String key, String value) throws Exception {
+        JSONArray items = state.optJSONArray(list);
+        for (int i = 0; items != null && i < items.length(); i++) {
+            if (items.getJSONObject(i).optString(key).equals(value)) {
+                return items.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    /** The member that MOBILENO and SMSPWD name, or null. */
+    private JSONObject caller(Map<String, String> req) throws Exception {
+        JSONObject member = find("members", "mobile", req.getOrDefault("MOBILENO", ""));
+        return member != null && member.getString("smsPwd").equals(req.get("SMSPWD")) ? member : null;
+    }
+
+    /** The MRRESP answer to a request, or null for a method this backend does not know. */
+    JSONObject answer(String method, Map<String, String> req) throws Exception {
+        if (method.equals("DoLogin")) {
+            JSONObject member = find("members", "userId", req.getOrDefault("UID", ""));
+            if (member == null || !member.getString("password").equals(req.get("PWD"))) {
+                return fail("Invalid User ID or Password");
+            }
+            return ok("Welcome " + member.getString("name"))
+                    .put("MOBILENO", member.getString("mobile")).put("SMSPWD", member.getString("smsPwd"))
+                    .put("BALANCE", member.getString("balance")).put("MEMBERLEVEL", member.getString("level"))
+                    .put("LEVELCOUNT", member.getString("levelCount"))
+                    .put("DIALOGFLAG", member.getInt("dialogFlag")).put("TOKEN", member.getString("token"));
+        }
+        JSONObject member = caller(req);
+        if (member == null) {
+            return fail("Invalid session, please login again");
+        }
+        switch (method) {
+            case "UpdateDeviceToken":
+                if (req.getOrDefault("TOKEN", "").isEmpty()) {
+                    return fail("Token missing");
+                }
+                member.put("token", req.get("TOKEN"));
+                return ok("Token registered");
+            case "GetBalance":
+                return ok("Balance").put("BALANCE", member.getString("balance"));
+            default:
+                return null;
+        }
+    }
+}
