@@ -21,8 +21,8 @@ public class MemberDiscLedgerReport extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (drawerLayout != null && drawerLayout.C(8388611)) {
-            drawerLayout.d(8388611);
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(8388611)) {
+            drawerLayout.closeDrawer(8388611);
         } else {
             Intent Ledger = new Intent(this, MemberDiscLedgerReportInput.class);
             Ledger.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -41,8 +41,8 @@ public class MemberDiscLedgerReport extends BaseActivity {
                     new CrashHandler(this));
         }
         ActionBar actionBar = getSupportActionBar();
-        actionBar.r(new ColorDrawable(getResources().getColor(R.color.statusBarColor)));
-        actionBar.z(Html.fromHtml("<font color='#FFFFFF'>" + getResources().getString(R.string.lbl_memberdiscledger) + "</font>"));
+        actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.statusBarColor)));
+        actionBar.setTitle(Html.fromHtml("<font color='#FFFFFF'>" + getResources().getString(R.string.lbl_memberdiscledger) + "</font>"));
         ledger_list = (ListView) findViewById(R.id.listmLedger);
         LedgerAdapter ledgeradpt = new LedgerAdapter(
                 this, R.layout.ledger_custom_row, ReportData.discLedgerList);
@@ -66,7 +66,7 @@ public class MemberDiscLedgerReport extends BaseActivity {
                 signOut(MemberDiscLedgerReport.this);
                 break;
             case R.id.action_recharge_status:
-                openRechargeStatus(MemberDiscLedgerReport.this);
+                showRechargeStatus(MemberDiscLedgerReport.this);
                 break;
 
         }
