@@ -192,8 +192,74 @@ public final class Backend {
                 return ok("Token registered");
             case "GetBalance":
                 return ok("Balance").put("BALANCE", member.getString("balance"));
+            case "IPBPUPI_VerifyChg":
+                return ok(state.getJSONObject("upiCharges").getString("verify"));
+            case "IPBP_VerifyUPI": {
+                JSONObject upi = find("upiIds", "upiId", req.getOrDefault("UPIID", ""));
+                return upi == null ? fail("Invalid UPI ID") : ok("UPI ID verified").put("RNM", upi.getString("name"));
+            }
+            case "IPBPUPI_GetTranCharge": {
+                java.math.BigDecimal amount = upiAmount(req.get("AMT"));
+                String cm = req.getOrDefault("CM", "");
+                if (amount == null) {
+                    return fail("Please enter a valid amount");
+                }
+                if (!cm.matches("\\d{10}")) {
+                    return fail("Invalid customer mobile number");
+                }
+                String otp = String.format("%06d", java.util.concurrent.ThreadLocalRandom.current().nextInt(1000000));
+                otps.put(cm, otp);
+                System.out.println("OTP for " + cm + ": " + otp);
+                return ok(upiCharge(amount).toPlainString());
+            }
+            case "IPBPUPI_ResendOTP": {
+                String cm = req.getOrDefault("CM", "");
+                if (!otps.containsKey(cm)) {
+                    return fail("No OTP was sent to " + cm);
+                }
+                System.out.println("OTP for " + cm + ": " + otps.get(cm));
+                return ok("OTP sent again to " + cm);
+            }
+            case "IPBPUPI_TranRequest": {
+                String cm = req.getOrDefault("CM", "");
+                java.math.BigDecimal amount = upiAmount(req.get("AMT"));
+                if (!otps.containsKey(cm) || !otps.get(cm).equals(req.get("OTP"))) {
+                    return fail("Invalid OTP");
+                }
+                if (amount == null) {
+                    return fail("Please enter a valid amount");
+                }
+                java.math.BigDecimal total = amount.add(upiCharge(amount));
+                java.math.BigDecimal balance = new java.math.BigDecimal(member.getString("balance"));
+                if (balance.compareTo(total) < 0) {
+                    return fail("Insufficient balance");
+                }
+                String left = balance.subtract(total).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
+                member.put("balance", left);
+                otps.remove(cm);
+                return ok("Paid " + amount.toPlainString() + " to " + req.get("UPIID") + ", charge "
+                        + upiCharge(amount).toPlainString()).put("BALANCE", left);
+            }
             default:
                 return null;
         }
+    }
+
+    /** The amount of a UPI request, or null when it is not a positive number. */
+    private static java.math.BigDecimal upiAmount(String text) {
+        try {
+            java.math.BigDecimal amount = new java.math.BigDecimal(text.trim());
+            return amount.signum() > 0 ? amount : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The charge of a UPI transfer: percent of the amount, at least the minimum. */
+    private java.math.BigDecimal upiCharge(java.math.BigDecimal amount) throws Exception {
+        JSONObject rule = state.getJSONObject("upiCharges");
+        java.math.BigDecimal charge = amount.multiply(new java.math.BigDecimal(rule.getString("percent")))
+                .divide(new java.math.BigDecimal(100), 2, java.math.RoundingMode.HALF_UP);
+        return charge.max(new java.math.BigDecimal(rule.getString("minimum"))).setScale(2, java.math.RoundingMode.HALF_UP);
     }
 }

@@ -24,7 +24,7 @@ import c.b.f.p;
 
 import com.norvalia.BasePage;
 import com.norvalia.model.SessionData;
-import com.mimerix.util.CrashHandler;
+import com.mimerix.crash.CrashHandler;
 
 import life.sabujak.roundedbutton.RoundedButton;
 
@@ -429,7 +429,7 @@ public class Upidetails extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         LayoutInflater inflater = (LayoutInflater) this.getSystemService(LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(R.layout.activity_upidetails, null, false);
+        setContentView(inflater.inflate(R.layout.activity_upidetails, null, false));
         // The crash handler is installed once per process; without the check each new instance of
         // this activity would wrap another handler.
         if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler)) {
