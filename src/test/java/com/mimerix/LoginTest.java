@@ -157,6 +157,9 @@ public class LoginTest {
         idleUntil(() -> activity.getFragmentManager().findFragmentByTag("dialog") != null);
         assertTrue(activity.getFragmentManager().findFragmentByTag("dialog") instanceof LoginDialog);
         assertEquals("Welcome Meena Shah", latestMessage());
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(HomePage.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
