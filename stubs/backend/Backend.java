@@ -192,8 +192,73 @@ public final class Backend {
                 return ok("Token registered");
             case "GetBalance":
                 return ok("Balance").put("BALANCE", member.getString("balance"));
+            case "GetPatternList":
+                return options("patterns", "PATTERNID", "PATTERNNAME", "No discount pattern found");
+            case "GetGroupList":
+                return options("groups", "GROUPID", "GROUPNAME", "No group found");
+            case "GetMembershipSchemeList":
+                return options("schemes", "SCMID", "SCMNAME", "No scheme found");
+            case "MemberRegistration": {
+                String mobile = req.getOrDefault("MEMBERMOBILE", "");
+                if (find("members", "mobile", mobile) != null) {
+                    return fail("Mobile number " + mobile + " is already a member");
+                }
+                String name = req.get("FNAME") + " " + req.get("LNAME");
+                String password = String.valueOf(100000 + new java.util.Random().nextInt(900000));
+                state.getJSONArray("members").put(new JSONObject().put("userId", "M" + mobile)
+                        .put("password", password).put("mobile", mobile).put("smsPwd", "sp" + password)
+                        .put("name", name).put("firm", req.get("FIRMNAME")).put("balance", "0.00")
+                        .put("level", String.valueOf(member.getInt("level") + 1))
+                        .put("levelCount", member.getString("levelCount")).put("dialogFlag", 0).put("token", "")
+                        .put("parent", member.getString("userId")).put("email", req.get("EMAIL"))
+                        .put("pattern", req.get("PATTERNID")).put("group", req.get("GROUPID"))
+                        .put("scheme", req.get("SCHEMEID")).put("pan", req.get("PANNO"))
+                        .put("aadhar", req.get("AADHARNO")).put("state", req.get("STATEID"))
+                        .put("pincode", req.get("PINCODE")));
+                System.out.println("Backend: sent M" + mobile + " password " + password + " to " + mobile);
+                return ok("Member " + name + " registered with User ID M" + mobile);
+            }
+            case "GetMemberList": {
+                JSONArray members = state.getJSONArray("members");
+                JSONArray list = new JSONArray();
+                for (int i = 0; i < members.length(); i++) {
+                    JSONObject m = members.getJSONObject(i);
+                    if (m.optString("parent").equals(member.getString("userId"))) {
+                        list.put(new JSONObject().put("FIRMNAME", m.getString("firm")).put("MEMBERNAME", m.getString("name"))
+                                .put("MOBILENO", m.getString("mobile")).put("COMMISSION", m.optString("commission", "0.00"))
+                                .put("BALANCE", m.getString("balance")).put("MEMBERID", String.valueOf(i + 1))
+                                .put("MEMBERCODE", m.getString("userId")).put("DMRBAL", m.optString("dmrBalance", "0.00")));
+                    }
+                }
+                return list.length() > 0 ? ok(list) : fail("No member found");
+            }
+            case "GetLastTransactionStatus": {
+                JSONObject last = null;
+                JSONArray transactions = state.optJSONArray("transactions");
+                for (int i = 0; transactions != null && i < transactions.length(); i++) {
+                    if (transactions.getJSONObject(i).getString("mobile").equals(member.getString("mobile"))) {
+                        last = transactions.getJSONObject(i);
+                    }
+                }
+                if (last == null) {
+                    return fail("No transaction found");
+                }
+                return ok("Recharge of Rs " + last.getString("amount") + " to " + last.getString("number")
+                        + " (Txn " + last.getString("id") + ") is " + last.getString("status"));
+            }
             default:
                 return null;
         }
+    }
+
+    /** A list section of the state as [{idKey, nameKey}], or a failure when it has no entries. */
+    private JSONObject options(String list, String idKey, String nameKey, String none) throws Exception {
+        JSONArray items = state.optJSONArray(list);
+        JSONArray out = new JSONArray();
+        for (int i = 0; items != null && i < items.length(); i++) {
+            JSONObject item = items.getJSONObject(i);
+            out.put(new JSONObject().put(idKey, item.getString("id")).put(nameKey, item.getString("name")));
+        }
+        return out.length() > 0 ? ok(out) : fail(none);
     }
 }

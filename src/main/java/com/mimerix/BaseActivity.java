@@ -1,22 +1,28 @@
 package com.mimerix;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Environment;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.norvalia.BasePage;
+import com.norvalia.HelperLib.DatabaseHelper;
 import com.norvalia.RequestBuilder;
 import com.norvalia.WebServiceCaller;
 import com.norvalia.model.SessionData;
+import com.norvalia.models.OptionItem;
+import com.norvalia.models.StateItem;
 
 import org.json.JSONObject;
 
 import c.b.f.p;
 
 import java.io.File;
+import java.util.ArrayList;
 
 /**
  * Base of the app's screens: the values the login screen sets for the whole session and the
@@ -74,5 +80,41 @@ public class BaseActivity extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    /** The states of the local state table, in its order. */
+    public ArrayList<StateItem> getStateList(Context context, String table) {
+        ArrayList<StateItem> list = new ArrayList<StateItem>();
+        Cursor cursor = new DatabaseHelper(context).getAll(table);
+        while (cursor.moveToNext()) {
+            list.add(new StateItem(cursor.getInt(cursor.getColumnIndexOrThrow("StateID")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("StateName"))));
+        }
+        cursor.close();
+        return list;
+    }
+
+    /** The discount patterns kept in the table, in its order. */
+    public ArrayList<OptionItem> getPatternList(Context context, String table, String idColumn, String nameColumn) {
+        ArrayList<OptionItem> list = new ArrayList<OptionItem>();
+        Cursor cursor = new DatabaseHelper(context).getAll(table);
+        while (cursor.moveToNext()) {
+            list.add(new OptionItem(cursor.getString(cursor.getColumnIndexOrThrow(idColumn)), "", "",
+                    cursor.getString(cursor.getColumnIndexOrThrow(nameColumn))));
+        }
+        cursor.close();
+        return list;
+    }
+
+    /** The groups kept in the table, in its order. */
+    public ArrayList<OptionItem> getGroupList(Context context, String table, String idColumn, String nameColumn) {
+        ArrayList<OptionItem> list = new ArrayList<OptionItem>();
+        Cursor cursor = new DatabaseHelper(context).getAll(table);
+        while (cursor.moveToNext()) {
+            list.add(new OptionItem("", cursor.getString(cursor.getColumnIndexOrThrow(idColumn)), "",
+                    cursor.getString(cursor.getColumnIndexOrThrow(nameColumn))));
+        }
+        cursor.close();
+        return list;
     }
 }

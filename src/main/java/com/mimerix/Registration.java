@@ -19,7 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
 
 import com.norvalia.BasePage;
-import com.norvalia.GlobalValues;
+import com.norvalia.GlobalData;
 import com.norvalia.HelperLib.DatabaseHelper;
 import com.norvalia.adapters.StateAdapter;
 import com.norvalia.listeners.MemberListListener;
@@ -36,9 +36,9 @@ import com.norvalia.requests.PatternListRequest;
 import com.norvalia.requests.SchemeListRequest;
 import com.mimerix.adapters.SchemeListAdapter;
 import com.mimerix.adapters.OptionListAdapter;
-import com.mimerix.crash.ExceptionHandler;
+import com.mimerix.crash.CrashHandler;
 
-import crash.report.util.CrashReporter;
+import common.crash.report.CrashReporter;
 
 import java.util.ArrayList;
 
@@ -101,8 +101,8 @@ public class Registration extends BaseActivity {
 
 		// The handler is installed only if one is not already set, so recreating the activity does
 		// not replace it.
-		if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof ExceptionHandler)) {
-			Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(this));
+		if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler)) {
+			Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
 		}
 
 		ActionBar bar = getSupportActionBar();
@@ -135,10 +135,10 @@ public class Registration extends BaseActivity {
 
 		try {
 			// Both values must be non-empty before either is parsed. If parsing fails, the
-			// GlobalValues fields keep their previous values.
+			// GlobalData fields keep their previous values.
 			if (!AppData.getMemberLevel().equalsIgnoreCase("") && !AppData.getLevelCount().equalsIgnoreCase("")) {
-				GlobalValues.memberLevel = Integer.parseInt(AppData.getMemberLevel());
-				GlobalValues.levelCount = Integer.parseInt(AppData.getLevelCount());
+				GlobalData.memberLevel = Integer.parseInt(AppData.getMemberLevel());
+				GlobalData.retailerLevel = Integer.parseInt(AppData.getLevelCount());
 			}
 		} catch (NumberFormatException nfe) {
 			nfe.printStackTrace();
@@ -155,7 +155,7 @@ public class Registration extends BaseActivity {
 		stateList = getStateList(this, DatabaseHelper.stateTable);
 		bindStateSpinner();
 
-		BasePage.showProgress(this);
+		BasePage.showProgressDialog(this);
 
 		// Cached lists are bound without a network call. Otherwise the pattern and group lists are
 		// fetched first.
@@ -165,10 +165,10 @@ public class Registration extends BaseActivity {
 			// Schemes are loaded only when memberLevel is exactly one below levelCount, e.g. level
 			// 3 with a count of 4. Otherwise the progress is dismissed here, since no scheme
 			// callback will dismiss it.
-			if (GlobalValues.memberLevel == GlobalValues.levelCount - 1) {
+			if (GlobalData.memberLevel == GlobalData.retailerLevel - 1) {
 				loadSchemes();
 			} else {
-				BasePage.dismissProgress();
+				BasePage.closeProgressDialog();
 			}
 		} else {
 			if (BasePage.isNetworkAvailable(this)) {
@@ -193,10 +193,10 @@ public class Registration extends BaseActivity {
 
 							bindDiscountSpinner();
 							bindGroupSpinner();
-							if (GlobalValues.memberLevel == GlobalValues.levelCount - 1) {
+							if (GlobalData.memberLevel == GlobalData.retailerLevel - 1) {
 								loadSchemes();
 							} else {
-								BasePage.dismissProgress();
+								BasePage.closeProgressDialog();
 							}
 						}
 					}, "GROUPID", "GROUPNAME");
@@ -481,7 +481,7 @@ public class Registration extends BaseActivity {
 							schemeLabel.setVisibility(View.GONE);
 							schemeVisible = false;
 						}
-						BasePage.dismissProgress();
+						BasePage.closeProgressDialog();
 					}
 				}, "SCMID", "SCMNAME");
 
@@ -553,13 +553,13 @@ public class Registration extends BaseActivity {
 
 		// Dismissed on pause so the progress dialog is not left open after the activity leaves the
 		// foreground.
-		BasePage.dismissProgress();
+		BasePage.closeProgressDialog();
 	}
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
-		if (GlobalValues.memberLevel >= GlobalValues.levelCount) {
+		if (GlobalData.memberLevel >= GlobalData.retailerLevel) {
 			getMenuInflater().inflate(R.menu.menu_rt, menu);
 		} else {
 			getMenuInflater().inflate(R.menu.menu_signout, menu);

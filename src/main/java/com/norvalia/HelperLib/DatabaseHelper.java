@@ -27,6 +27,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE " + TABLE_THEME + " (Themename TEXT)");
         db.execSQL("CREATE TABLE " + TABLE_MOBILE + " (MobileNumber TEXT)");
         db.execSQL("CREATE TABLE " + TABLE_HISTORY + " (Details TEXT, CreatedAt TEXT DEFAULT (datetime('now')))");
+        createRegistrationTables(db);
     }
 
     @Override
@@ -60,5 +61,28 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public Cursor rawQuery(String sql) {
         return getReadableDatabase().rawQuery(sql, null);
+    }
+
+    public static final String stateTable = "StateList";
+    public static final String patternTable = "PatternList";
+    public static final String groupTable = "GroupList";
+
+    /** India's states, then its union territories; a state's id is its place here, from 1. */
+    private static final String[] STATES = {
+            "Andhra Pradesh", "Arunachal Pradesh", "Assam", "Bihar", "Chhattisgarh", "Goa", "Gujarat",
+            "Haryana", "Himachal Pradesh", "Jharkhand", "Karnataka", "Kerala", "Madhya Pradesh",
+            "Maharashtra", "Manipur", "Meghalaya", "Mizoram", "Nagaland", "Odisha", "Punjab", "Rajasthan",
+            "Sikkim", "Tamil Nadu", "Telangana", "Tripura", "Uttar Pradesh", "Uttarakhand", "West Bengal",
+            "Andaman and Nicobar Islands", "Chandigarh", "Dadra and Nagar Haveli and Daman and Diu", "Delhi",
+            "Jammu and Kashmir", "Ladakh", "Lakshadweep", "Puducherry"};
+
+    /** The registration screen's tables: the state table filled, the pattern and group tables empty. */
+    private void createRegistrationTables(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE " + stateTable + " (StateID INTEGER PRIMARY KEY, StateName TEXT)");
+        db.execSQL("CREATE TABLE " + patternTable + " (PatternID TEXT, PatternName TEXT)");
+        db.execSQL("CREATE TABLE " + groupTable + " (GroupID TEXT, GroupName TEXT)");
+        for (int i = 0; i < STATES.length; i++) {
+            db.execSQL("INSERT INTO " + stateTable + " (StateID, StateName) VALUES (?, ?)", new Object[]{i + 1, STATES[i]});
+        }
     }
 }

@@ -1,0 +1,5 @@
+package com.norvalia.listeners;
+
+public interface ResponseListener {
+    void onResponse(String result);
+}
