@@ -192,6 +192,57 @@ public final class Backend {
                 return ok("Token registered");
             case "GetBalance":
                 return ok("Balance").put("BALANCE", member.getString("balance"));
+            case "EKO_GetBankList": {
+                JSONArray banks = new JSONArray();
+                for (int i = 0; i < state.getJSONArray("banks").length(); i++) {
+                    JSONObject bank = state.getJSONArray("banks").getJSONObject(i);
+                    banks.put(new JSONObject().put("BKID", bank.getString("id")).put("BKCODE", bank.getString("code"))
+                            .put("BKNM", bank.getString("name")).put("IFSCSTATUS", bank.getString("ifscStatus"))
+                            .put("CHANNELS", bank.getString("channels")).put("VERIFICATION", bank.getInt("verification"))
+                            .put("MIFSC", bank.getString("masterIfsc")));
+                }
+                return ok(banks);
+            }
+            case "EB_GetBeneficieryDtl": {
+                JSONObject sender = find("senders", "mobile", req.getOrDefault("SMOBNO", ""));
+                JSONArray list = new JSONArray();
+                for (int i = 0; sender != null && i < sender.getJSONArray("beneficiaries").length(); i++) {
+                    JSONObject account = find("accounts", "accountNo", sender.getJSONArray("beneficiaries").getString(i));
+                    list.put(new JSONObject().put("ACNM", account.getString("holder")).put("ACNO", account.getString("accountNo"))
+                            .put("IFSC", account.getString("ifsc")).put("BID", account.getString("bankId")));
+                }
+                return list.length() > 0 ? ok(list) : fail("No beneficiary found for " + req.get("SMOBNO"));
+            }
+            case "EB_AccountVerify": {
+                JSONObject account = find("accounts", "accountNo", req.getOrDefault("ACNO", ""));
+                if (account == null || !account.getString("bankId").equals(req.get("BKID"))) {
+                    return fail("Account " + req.get("ACNO") + " not found at this bank");
+                }
+                return ok(new JSONObject().put("ACNM", account.getString("holder")).put("IFSC", account.getString("ifsc")));
+            }
+            case "EB_TransferMoney": {
+                if (find("senders", "mobile", req.getOrDefault("SNDR", "")) == null) {
+                    return fail("Sender " + req.get("SNDR") + " is not registered");
+                }
+                JSONObject account = find("accounts", "accountNo", req.getOrDefault("ACNO", ""));
+                if (account == null || !account.getString("bankId").equals(req.get("BID"))) {
+                    return fail("Account " + req.get("ACNO") + " not found at this bank");
+                }
+                double amount = Double.parseDouble(req.getOrDefault("AMT", ""));
+                double balance = Double.parseDouble(member.getString("balance"));
+                if (amount <= 0) {
+                    return fail("Invalid amount");
+                }
+                if (amount > balance) {
+                    return fail("Insufficient balance");
+                }
+                String left = String.format(java.util.Locale.US, "%.2f", balance - amount);
+                member.put("balance", left);
+                state.getJSONArray("transfers").put(new JSONObject().put("member", member.getString("userId"))
+                        .put("sender", req.get("SNDR")).put("accountNo", req.get("ACNO")).put("amount", req.get("AMT"))
+                        .put("channel", req.get("CHNL")));
+                return ok("Rs " + req.get("AMT") + " sent to " + account.getString("holder") + ", balance " + left);
+            }
             default:
                 return null;
         }

@@ -27,6 +27,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE " + TABLE_THEME + " (Themename TEXT)");
         db.execSQL("CREATE TABLE " + TABLE_MOBILE + " (MobileNumber TEXT)");
         db.execSQL("CREATE TABLE " + TABLE_HISTORY + " (Details TEXT, CreatedAt TEXT DEFAULT (datetime('now')))");
+        db.execSQL("CREATE TABLE " + BANK_TABLE + " (BankID TEXT, BankName TEXT, IFSCStatus TEXT, ACC_VER INTEGER)");
     }
 
     @Override
@@ -60,5 +61,38 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public Cursor rawQuery(String sql) {
         return getReadableDatabase().rawQuery(sql, null);
+    }
+
+    /** The money-transfer bank list, kept between visits and replaced by each download. */
+    public static final String BANK_TABLE = "BankList";
+
+    public Cursor query(String table, String[] columns, String selection, String[] selectionArgs, String orderBy) {
+        return getReadableDatabase().query(table, columns, selection, selectionArgs, null, null, orderBy);
+    }
+
+    public void clearTable(String table) {
+        deleteAll(table);
+    }
+
+    /**
+     * Writes each bank's ID, name and verification flag. IFSCStatus holds the bank's master IFSC:
+     * the screen reads that column back as the master IFSC, the code its bank picker hands on.
+     */
+    public void insertBankList(String table, java.util.List<com.solritra.easebuzzdmr.model.BankInfo> banks) {
+        SQLiteDatabase db = getWritableDatabase();
+        db.beginTransaction();
+        try {
+            for (com.solritra.easebuzzdmr.model.BankInfo bank : banks) {
+                ContentValues values = new ContentValues();
+                values.put("BankID", bank.getBankId());
+                values.put("BankName", bank.getBankName());
+                values.put("IFSCStatus", bank.getMasterIfsc());
+                values.put("ACC_VER", bank.isAccountVerification() ? 1 : 0);
+                db.insert(table, null, values);
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
     }
 }

@@ -27,20 +27,19 @@ import c.b.f.p;
 
 import com.norvalia.BasePage;
 import com.norvalia.HelperLib.DatabaseHelper;
-import com.norvalia.RequestUtil;
+import com.norvalia.RequestBuilder;
 import com.norvalia.adapter.TextSpinnerAdapter;
-import com.norvalia.data.AppSettings;
-import com.norvalia.data.UserSession;
+import com.norvalia.common.AppConfig;
+import com.norvalia.model.SessionData;
 import com.google.android.material.textfield.TextInputLayout;
 import com.solritra.easebuzzdmr.adapter.BankListAdapter;
 import com.solritra.easebuzzdmr.adapter.BeneficiaryAdapter;
-import com.solritra.easebuzzdmr.db.LocalDbHelper;
 import com.solritra.easebuzzdmr.listener.BankSelectListener;
 import com.solritra.easebuzzdmr.listener.BeneficiarySelectListener;
 import com.solritra.easebuzzdmr.model.BankInfo;
 import com.solritra.easebuzzdmr.model.BeneficiaryInfo;
 
-import h.x;
+import okhttp3.OkHttpClient;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -101,7 +100,7 @@ public class EBDMTSend extends EBDBasePage implements BeneficiarySelectListener,
 
         bankList = new ArrayList<BankInfo>();
 
-        LocalDbHelper db = new LocalDbHelper(this);
+        DatabaseHelper db = new DatabaseHelper(this);
         try {
             //Fetch Bank List from sqlite
             String[] column = new String[]{"BankID", "BankName", "IFSCStatus", "ACC_VER"};
@@ -214,23 +213,23 @@ public class EBDMTSend extends EBDBasePage implements BeneficiarySelectListener,
                     return;
                 } else {
                     try {
-                        if (BasePage.isInternetConnected(EBDMTSend.this)) {
+                        if (BasePage.isNetworkAvailable(EBDMTSend.this)) {
 
                             BasePage.showProgressDialog(EBDMTSend.this);
                             // User-typed values are HTML-encoded so the XML stays well formed: an
                             // account entered as "A&B" goes out as "A&amp;B".
-                            String request = "<MRREQ><REQTYPE>EBAV</REQTYPE><MOBILENO>" + UserSession.getMobileNo().trim() + "</MOBILENO><SMSPWD>" + UserSession.getSmsPassword().trim() + "</SMSPWD><ACNO>" + TextUtils.htmlEncode(ac_no.trim()) + "</ACNO><IFSC>" + TextUtils.htmlEncode(ifsc.trim()) + "</IFSC><BKID>" + TextUtils.htmlEncode(bankId.trim()) + "</BKID></MRREQ>";
+                            String request = "<MRREQ><REQTYPE>EBAV</REQTYPE><MOBILENO>" + SessionData.getMobileNo().trim() + "</MOBILENO><SMSPWD>" + SessionData.getSmsPwd().trim() + "</SMSPWD><ACNO>" + TextUtils.htmlEncode(ac_no.trim()) + "</ACNO><IFSC>" + TextUtils.htmlEncode(ifsc.trim()) + "</IFSC><BKID>" + TextUtils.htmlEncode(bankId.trim()) + "</BKID></MRREQ>";
                             String envelope = basePage.buildSoapRequest(request, "EB_AccountVerify");
 
                             // The verify and transfer calls build their own client with three
                             // 3-minute settings; the beneficiary and bank-list calls pass none.
-                            x.b_2 b = new x().u();
-                            b.d(3, TimeUnit.MINUTES);
-                            b.e(3, TimeUnit.MINUTES);
-                            b.f(3, TimeUnit.MINUTES);
-                            x client = b.b();
+                            OkHttpClient.Builder b = new OkHttpClient().newBuilder();
+                            b.connectTimeout(3, TimeUnit.MINUTES);
+                            b.readTimeout(3, TimeUnit.MINUTES);
+                            b.writeTimeout(3, TimeUnit.MINUTES);
+                            OkHttpClient client = b.build();
 
-                            c.b.b.a_2.j AndroidNetworking = c.b.a_2.a(AppSettings.getBaseUrl() + "DMRService.asmx");
+                            c.b.b.a_2.j AndroidNetworking = c.b.a_2.a(AppConfig.getServiceUrl() + "DMRService.asmx");
                             AndroidNetworking.w("application/soap+xml");
                             AndroidNetworking.u(envelope.getBytes());
                             AndroidNetworking.z("EB_AccountVerify");
@@ -348,7 +347,7 @@ public class EBDMTSend extends EBDBasePage implements BeneficiarySelectListener,
                     //Show dialog to get confirmation from user before the transfer
                     status = "Accno: " + ac_no + "\nIFSC: " + ifsc + "\nAmount: " + amt + "\nMode: " + paymentMode;
                     new c.c.a.a.c_2(EBDMTSend.this)
-                            .m(AppSettings.getAppTitle())
+                            .m(AppConfig.getAppName())
                             .k(status)
                             .h(R.color.dialogInfoBackgroundColor)
                             .j(R.drawable.ic_dialog_info, R.color.white)
@@ -396,14 +395,14 @@ public class EBDMTSend extends EBDBasePage implements BeneficiarySelectListener,
     private void fetchBeneficiaries(String mobileNo) {
         //Request beneficiary list of the sender
 
-        final LocalDbHelper db = new LocalDbHelper(this);
-        if (BasePage.isInternetConnected(EBDMTSend.this)) {
+        final DatabaseHelper db = new DatabaseHelper(this);
+        if (BasePage.isNetworkAvailable(EBDMTSend.this)) {
 
             BasePage.showProgressDialog(EBDMTSend.this);
-            String request = "<MRREQ><REQTYPE>EBGBD</REQTYPE><MOBILENO>" + UserSession.getMobileNo().trim() + "</MOBILENO><SMSPWD>" + UserSession.getSmsPassword().trim() + "</SMSPWD><SMOBNO>" + TextUtils.htmlEncode(mobileNo.trim()) + "</SMOBNO></MRREQ>";
+            String request = "<MRREQ><REQTYPE>EBGBD</REQTYPE><MOBILENO>" + SessionData.getMobileNo().trim() + "</MOBILENO><SMSPWD>" + SessionData.getSmsPwd().trim() + "</SMSPWD><SMOBNO>" + TextUtils.htmlEncode(mobileNo.trim()) + "</SMOBNO></MRREQ>";
             String envelope = basePage.buildSoapRequest(request, "EB_GetBeneficieryDtl");
 
-            c.b.b.a_2.j AndroidNetworking = c.b.a_2.a(AppSettings.getBaseUrl() + "DMRService.asmx");
+            c.b.b.a_2.j AndroidNetworking = c.b.a_2.a(AppConfig.getServiceUrl() + "DMRService.asmx");
             AndroidNetworking.w("application/soap+xml");
             AndroidNetworking.u(envelope.getBytes());
             AndroidNetworking.z("EB_GetBeneficieryDtl");
@@ -505,20 +504,20 @@ public class EBDMTSend extends EBDBasePage implements BeneficiarySelectListener,
      */
     private void transferMoney(String acNo, String ifsc, String payMode, String recName, String amt, String mobileNo) {
         try {
-            if (BasePage.isInternetConnected(this)) {
+            if (BasePage.isNetworkAvailable(this)) {
 
                 BasePage.showProgressDialog(EBDMTSend.this);
                 // The amount goes out exactly as typed, trimmed and HTML-encoded.
-                String request = "<MRREQ><REQTYPE>EBTRN</REQTYPE><MOBILENO>" + UserSession.getMobileNo().trim() + "</MOBILENO><SMSPWD>" + UserSession.getSmsPassword().trim() + "</SMSPWD><BTYPE>bank_account</BTYPE><ACNO>" + TextUtils.htmlEncode(acNo.trim()) + "</ACNO><IFSC>" + TextUtils.htmlEncode(ifsc.trim()) + "</IFSC><BNM>" + TextUtils.htmlEncode(recName.trim()) + "</BNM><CHNL>" + TextUtils.htmlEncode(payMode.trim()) + "</CHNL><AMT>" + TextUtils.htmlEncode(amt.trim()) + "</AMT><SNDR>" + TextUtils.htmlEncode(mobileNo.trim()) + "</SNDR><BID>" + TextUtils.htmlEncode(bankId.trim()) + "</BID></MRREQ>";
+                String request = "<MRREQ><REQTYPE>EBTRN</REQTYPE><MOBILENO>" + SessionData.getMobileNo().trim() + "</MOBILENO><SMSPWD>" + SessionData.getSmsPwd().trim() + "</SMSPWD><BTYPE>bank_account</BTYPE><ACNO>" + TextUtils.htmlEncode(acNo.trim()) + "</ACNO><IFSC>" + TextUtils.htmlEncode(ifsc.trim()) + "</IFSC><BNM>" + TextUtils.htmlEncode(recName.trim()) + "</BNM><CHNL>" + TextUtils.htmlEncode(payMode.trim()) + "</CHNL><AMT>" + TextUtils.htmlEncode(amt.trim()) + "</AMT><SNDR>" + TextUtils.htmlEncode(mobileNo.trim()) + "</SNDR><BID>" + TextUtils.htmlEncode(bankId.trim()) + "</BID></MRREQ>";
                 String envelope = basePage.buildSoapRequest(request, "EB_TransferMoney");
 
-                x.b_2 b = new x().u();
-                b.d(3, TimeUnit.MINUTES);
-                b.e(3, TimeUnit.MINUTES);
-                b.f(3, TimeUnit.MINUTES);
-                x client = b.b();
+                OkHttpClient.Builder b = new OkHttpClient().newBuilder();
+                b.connectTimeout(3, TimeUnit.MINUTES);
+                b.readTimeout(3, TimeUnit.MINUTES);
+                b.writeTimeout(3, TimeUnit.MINUTES);
+                OkHttpClient client = b.build();
 
-                c.b.b.a_2.j AndroidNetworking = c.b.a_2.a(AppSettings.getBaseUrl() + "DMRService.asmx");
+                c.b.b.a_2.j AndroidNetworking = c.b.a_2.a(AppConfig.getServiceUrl() + "DMRService.asmx");
                 AndroidNetworking.w("application/soap+xml");
                 AndroidNetworking.u(envelope.getBytes());
                 AndroidNetworking.z("EB_TransferMoney");
@@ -585,18 +584,18 @@ public class EBDMTSend extends EBDBasePage implements BeneficiarySelectListener,
      * it.
      */
     private void fetchBankList() {
-        final LocalDbHelper db = new LocalDbHelper(EBDMTSend.this);
-        if (BasePage.isInternetConnected(EBDMTSend.this)) {
+        final DatabaseHelper db = new DatabaseHelper(EBDMTSend.this);
+        if (BasePage.isNetworkAvailable(EBDMTSend.this)) {
 
             BasePage.showProgressDialog(EBDMTSend.this);
 
             String str = "EGBL";
-            String request = RequestUtil.buildRequest(str);
+            String request = RequestBuilder.buildRequest(str);
             String envelope = basePage.buildSoapRequest(request, "EKO_GetBankList");
 
             // The bank list comes from Service.asmx with the shared request builder, unlike the
             // other calls on this page, which go to DMRService.asmx.
-            c.b.b.a_2.j AndroidNetworking = c.b.a_2.a(AppSettings.getBaseUrl() + "Service.asmx");
+            c.b.b.a_2.j AndroidNetworking = c.b.a_2.a(AppConfig.getServiceUrl() + "Service.asmx");
             AndroidNetworking.w("application/soap+xml");
             AndroidNetworking.u(envelope.getBytes());
             AndroidNetworking.z("EKO_GetBankList");
@@ -854,7 +853,7 @@ public class EBDMTSend extends EBDBasePage implements BeneficiarySelectListener,
      */
     public void showSuccessDialog(Context context, String message) {
         new c.c.a.a.d_2(context)
-                .m(AppSettings.getAppTitle())
+                .m(AppConfig.getAppName())
                 .k(message)
                 .h(R.color.dialogSuccessBackgroundColor)
                 .j(R.drawable.ic_success, R.color.white)
