@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 
+import backend.Backend;
+
 @RunWith(RobolectricTestRunner.class)
 public class MemberDiscLedgerReportTest {
 
@@ -46,7 +48,7 @@ public class MemberDiscLedgerReportTest {
     }
 
     @Test
-    public void menuFollowsTheMemberLevelAndSignsOut() {
+    public void menuFollowsTheMemberLevelAndRunsItsItems() throws Exception {
         GlobalData.memberLevel = 3;
         GlobalData.retailerLevel = 4;
         MemberDiscLedgerReport report = start();
@@ -59,7 +61,13 @@ public class MemberDiscLedgerReportTest {
         report.onCreateOptionsMenu(menu);
         assertNotNull(menu.findItem(R.id.action_recharge_status));
 
-        SessionData.setMobileNo("9876543210");
+        Backend backend = TestSupport.startBackend();
+        TestSupport.logIn("RT1001", "pass123");
+        report.onOptionsItemSelected(new RoboMenuItem(R.id.action_recharge_status));
+        TestSupport.idleUntil(() -> !TestSupport.latestMessage().isEmpty());
+        backend.stop();
+        assertTrue(TestSupport.latestMessage().contains("TX1002"));
+
         report.onOptionsItemSelected(new RoboMenuItem(R.id.action_signout));
         Intent next = shadowOf(report).getNextStartedActivity();
         assertEquals(LoginEnquiryTab.class.getName(), next.getComponent().getClassName());

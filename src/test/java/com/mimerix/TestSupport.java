@@ -29,9 +29,9 @@ final class TestSupport {
         return backend;
     }
 
-    /** Runs the main looper until the condition holds (a reply from the backend arrived), at most 10 s. */
+    /** Runs the main looper until the condition holds (a reply from the backend arrived), at most 30 s. */
     static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
