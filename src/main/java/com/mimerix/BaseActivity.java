@@ -96,23 +96,22 @@ public class BaseActivity extends AppCompatActivity {
 
     /** The discount patterns kept in the table, in its order. */
     public ArrayList<OptionItem> getPatternList(Context context, String table, String idColumn, String nameColumn) {
-        ArrayList<OptionItem> list = new ArrayList<OptionItem>();
-        Cursor cursor = new DatabaseHelper(context).getAll(table);
-        while (cursor.moveToNext()) {
-            list.add(new OptionItem(cursor.getString(cursor.getColumnIndexOrThrow(idColumn)), "", "",
-                    cursor.getString(cursor.getColumnIndexOrThrow(nameColumn))));
-        }
-        cursor.close();
-        return list;
+        return getOptionList(context, table, idColumn, nameColumn, true);
     }
 
     /** The groups kept in the table, in its order. */
     public ArrayList<OptionItem> getGroupList(Context context, String table, String idColumn, String nameColumn) {
+        return getOptionList(context, table, idColumn, nameColumn, false);
+    }
+
+    private ArrayList<OptionItem> getOptionList(Context context, String table, String idColumn, String nameColumn,
+                                                boolean patterns) {
         ArrayList<OptionItem> list = new ArrayList<OptionItem>();
         Cursor cursor = new DatabaseHelper(context).getAll(table);
         while (cursor.moveToNext()) {
-            list.add(new OptionItem("", cursor.getString(cursor.getColumnIndexOrThrow(idColumn)), "",
-                    cursor.getString(cursor.getColumnIndexOrThrow(nameColumn))));
+            String id = cursor.getString(cursor.getColumnIndexOrThrow(idColumn));
+            String name = cursor.getString(cursor.getColumnIndexOrThrow(nameColumn));
+            list.add(patterns ? new OptionItem(id, "", "", name) : new OptionItem("", id, "", name));
         }
         cursor.close();
         return list;
