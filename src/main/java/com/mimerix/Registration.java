@@ -210,6 +210,7 @@ public class Registration extends BaseActivity {
 					CrashReporter.logException(ex);
 				}
 			} else {
+				BasePage.closeProgressDialog();
 				BasePage.showMessage(this, getResources().getString(R.string.checkinternet),
 						R.drawable.error);
 			}

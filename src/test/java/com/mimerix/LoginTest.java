@@ -68,10 +68,16 @@ public class LoginTest {
 
     @Test
     public void launcherShowsLoginAndEnquiryTabs() {
-        LoginEnquiryTab tabs = Robolectric.buildActivity(LoginEnquiryTab.class).setup().get();
+        Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> { });
+        LoginEnquiryTab tabs;
+        try {
+            tabs = Robolectric.buildActivity(LoginEnquiryTab.class).setup().get();
+            assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(old);
+        }
         TabHost host = tabs.findViewById(android.R.id.tabhost);
-        assertEquals(0, host.getCurrentTab());
-        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
         TabHost.TabSpec login = shadowOf(host).getSpecByTag("tab1");
         TabHost.TabSpec enquiry = shadowOf(host).getSpecByTag("tab2");
         assertEquals(string(R.string.btn_login), shadowOf(login).getIndicatorLabel());

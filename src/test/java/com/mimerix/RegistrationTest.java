@@ -3,6 +3,7 @@ package com.mimerix;
 import static com.mimerix.TestSupport.idleUntil;
 import static com.mimerix.TestSupport.latestMessage;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import com.norvalia.HelperLib.DatabaseHelper;
 import com.norvalia.HelperLib.SessionManage;
 import com.norvalia.model.SessionData;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -125,12 +127,24 @@ public class RegistrationTest {
     }
 
     @Test
+    public void aReplyWithNoPatternsEmptiesTheKeptList() throws Exception {
+        open("RT1001", "pass123");
+        backend.state.put("patterns", new JSONArray());
+        Registration a = Robolectric.buildActivity(Registration.class).setup().get();
+        idleUntil(() -> !progressShowing());
+        assertEquals(0, ((Spinner) a.findViewById(R.id.sDiscount)).getAdapter().getCount());
+        assertEquals(0, new DatabaseHelper(a).getAll(DatabaseHelper.patternTable).getCount());
+        assertEquals(2, new DatabaseHelper(a).getAll(DatabaseHelper.groupTable).getCount());
+    }
+
+    @Test
     public void noNetworkShowsCheckInternet() {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         Robolectric.buildActivity(Registration.class).setup();
         assertEquals(s(R.string.checkinternet), latestMessage());
         assertEquals(0, backend.requests.get());
+        assertFalse(progressShowing());
     }
 
     @Test

@@ -1,6 +1,6 @@
 /*
  * Plain stand-in for Firebase instance ids: push tokens need Google's services, which cannot be
- * reached here. getToken() gives a token made once on this device.
+ * reached here. getToken() gives a random token, made anew in each run of the program.
  */
 package com.google.firebase.iid;
 

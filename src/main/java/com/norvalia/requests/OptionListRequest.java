@@ -20,7 +20,8 @@ import c.b.f.p;
 
 /**
  * Asks the backend for a list of options, reads it from STMSG by its id and name keys, sets
- * AppData's status, keeps the list in its table (when it has one) and hands it to the listener.
+ * AppData's status, keeps the list of each reply in its table (when it has one), an empty one when
+ * the reply has no entries, and hands it to the listener.
  */
 public abstract class OptionListRequest {
 
@@ -65,15 +66,15 @@ public abstract class OptionListRequest {
                     AppData.setStatusCode(String.valueOf(resp.getInt("STCODE")));
                     AppData.setStatusMessage(resp.optString("STMSG"));
                     JSONArray items = resp.optJSONArray("STMSG");
+                    ArrayList<String[]> rows = new ArrayList<String[]>();
                     if (resp.getInt("STCODE") == 0 && items != null) {
-                        ArrayList<String[]> rows = new ArrayList<String[]>();
                         for (int i = 0; i < items.length(); i++) {
                             JSONObject entry = items.getJSONObject(i);
                             rows.add(new String[]{entry.getString(idKey), entry.getString(nameKey)});
                             list.add(item(entry.getString(idKey), entry.getString(nameKey)));
                         }
-                        keep(rows);
                     }
+                    keep(rows);
                 } catch (Exception e) {
                     AppData.setStatusCode("-1");
                     AppData.setStatusMessage(String.valueOf(e.getMessage()));
