@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.os.Looper;
@@ -59,8 +58,7 @@ public class EBDMTSendTest {
     /** Runs pending clicks, then waits until the progress dialog is gone. */
     private static void waitReply() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
-        idleUntil(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog
-                && ShadowDialog.getLatestDialog().isShowing()));
+        idleUntil(() -> !TestSupport.progressShowing());
     }
 
     private static String string(int id) {

@@ -2,14 +2,13 @@ package com.mimerix;
 
 import static com.mimerix.TestSupport.idleUntil;
 import static com.mimerix.TestSupport.latestMessage;
+import static com.mimerix.TestSupport.progressShowing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -56,13 +55,6 @@ public class RegistrationTest {
     @After
     public void tearDown() {
         backend.stop();
-    }
-
-    private static boolean progressShowing() {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d instanceof ProgressDialog && d.isShowing()) return true;
-        }
-        return false;
     }
 
     /** Logs in, then opens the screen and waits for its lists. */

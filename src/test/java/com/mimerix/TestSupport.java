@@ -38,6 +38,14 @@ final class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Whether a progress dialog is still up. */
+    static boolean progressShowing() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof android.app.ProgressDialog && d.isShowing()) return true;
+        }
+        return false;
+    }
+
     /** The message of the latest dialog, or "" when none is showing. */
     static String latestMessage() {
         Dialog dialog = ShadowDialog.getLatestDialog();
