@@ -124,8 +124,8 @@ public class LoginActivity extends AppCompatActivity {
                     } else {
 
                         Intent homePage = new Intent(LoginActivity.this, HomePage.class);
-                        LoginActivity.this.overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
                         startActivity(homePage);
+                        LoginActivity.this.overridePendingTransition(R.anim.pull_in_right, R.anim.push_out_left);
                     }
                 } catch (NullPointerException NP) {
                     CrashReporter.logException(NP);
@@ -161,7 +161,7 @@ public class LoginActivity extends AppCompatActivity {
                 Intent intent = new Intent(Intent.ACTION_MAIN);
                 intent.addCategory(Intent.CATEGORY_HOME);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 finish();
             }

@@ -206,6 +206,7 @@ public class Registration extends BaseActivity {
 					// schemes.
 					patternRequest.fetch("GetPatternList");
 				} catch (Exception ex) {
+					BasePage.closeProgressDialog();
 					ex.printStackTrace();
 					CrashReporter.logException(ex);
 				}
@@ -400,6 +401,27 @@ public class Registration extends BaseActivity {
 												});
 
 										alertDialog.show();
+
+										// On status "0" the member list is requested again. Its
+										// result is not used on this screen.
+										try {
+											if (BasePage.isNetworkAvailable(Registration.this)) {
+												new MemberListRequest(Registration.this, new MemberListListener() {
+
+													@Override
+													public void onMembersReceived(ArrayList<MemberItem> list) {
+														// the refreshed member list is not used here
+													}
+												}, "FIRMNAME", "MEMBERNAME", "MOBILENO", "COMMISSION", "BALANCE", "MEMBERID", "MEMBERCODE", "DMRBAL").fetch("GetMemberList");
+											} else {
+												BasePage.showMessage(Registration.this,
+														getResources().getString(R.string.checkinternet),
+														R.drawable.error);
+											}
+										} catch (Exception ex) {
+											ex.printStackTrace();
+											CrashReporter.logException(ex);
+										}
 									} else {
 										BasePage.showMessage(Registration.this, AppData.getStatusMessage(),
 												R.drawable.error);
@@ -422,34 +444,6 @@ public class Registration extends BaseActivity {
 					} catch (Exception ex) {
 						ex.printStackTrace();
 						CrashReporter.logException(ex);
-					}
-
-					// On status "0" the member list is requested again. Its result is not used on
-					// this screen.
-					if (AppData.getStatusCode().equals("0")) {
-
-						try {
-							if (BasePage.isNetworkAvailable(Registration.this)) {
-								new MemberListRequest(Registration.this, new MemberListListener() {
-
-									@Override
-									public void onMembersReceived(ArrayList<MemberItem> list) {
-										// the refreshed member list is not used here
-									}
-								}, "FIRMNAME", "MEMBERNAME", "MOBILENO", "COMMISSION", "BALANCE", "MEMBERID", "MEMBERCODE", "DMRBAL").fetch("GetMemberList");
-							} else {
-								BasePage.showMessage(Registration.this,
-										getResources().getString(R.string.checkinternet),
-										R.drawable.error);
-							}
-						} catch (Exception ex) {
-							ex.printStackTrace();
-							CrashReporter.logException(ex);
-						}
-
-					} else {
-						BasePage.showMessage(Registration.this, AppData.getStatusMessage(),
-								R.drawable.error);
 					}
 
 				}
@@ -488,10 +482,12 @@ public class Registration extends BaseActivity {
 
 				schemeRequest.fetch("GetMembershipSchemeList");
 			} catch (Exception ex) {
+				BasePage.closeProgressDialog();
 				ex.printStackTrace();
 				CrashReporter.logException(ex);
 			}
 		} else {
+			BasePage.closeProgressDialog();
 			BasePage.showMessage(Registration.this, getResources().getString(R.string.checkinternet),
 					R.drawable.error);
 		}

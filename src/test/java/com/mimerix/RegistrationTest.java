@@ -194,9 +194,11 @@ public class RegistrationTest {
         Registration a = open("RT1001", "pass123");
         fill(a, "9988776655");
         int members = backend.state.getJSONArray("members").length();
+        int before = backend.requests.get();
         a.findViewById(R.id.btnRegister).performClick();
         idleUntil(() -> latestMessage().contains("already"));
         assertEquals("Mobile number 9988776655 is already a member", latestMessage());
+        assertEquals(before + 1, backend.requests.get());
         assertEquals(members, backend.state.getJSONArray("members").length());
         assertEquals("Asha Store", ((EditText) a.findViewById(R.id.firm)).getText().toString());
     }

@@ -832,7 +832,8 @@ public class EBDMTSend extends EBDBasePage implements BeneficiarySelectListener,
             selectBankView.setText("");
         } else {
             // The name is looked up in bankList by ID. The loop does not stop at the first hit, so
-            // if IDs repeat, the last matching name is shown.
+            // if IDs repeat, the last matching name is shown; an ID not in the list leaves it empty.
+            selectBankView.setText("");
             for (int i = 0; i < (bankList.size()); i++) {
                 if (bankList.get(i).getBankId().equals(bankID)) {
                     selectBankView.setText(bankList.get(i).getBankName());
