@@ -202,14 +202,14 @@ public class LoginActivity extends AppCompatActivity {
         osVersion = Build.VERSION.RELEASE;
         appVersion = "2.22";
 
-        loginButton = (Button) findViewById(R.id.btn);
-        smsButton = (Button) findViewById(R.id.btn_sms);
-        usernameField = (EditText) findViewById(R.id.username);
-        passwordField = (EditText) findViewById(R.id.password);
-        forgotView = (TextView) findViewById(R.id.forgot_password);
-        rememberCheckBox = (CheckBox) findViewById(R.id.chkRem);
-        footerView = (TextView) findViewById(R.id.footer_login);
-        customerCareView=(TextView) findViewById(R.id.CustomerCareNo);
+        loginButton = findViewById(R.id.btn);
+        smsButton = findViewById(R.id.btn_sms);
+        usernameField = findViewById(R.id.username);
+        passwordField = findViewById(R.id.password);
+        forgotView = findViewById(R.id.forgot_password);
+        rememberCheckBox = findViewById(R.id.chkRem);
+        footerView = findViewById(R.id.footer_login);
+        customerCareView=findViewById(R.id.CustomerCareNo);
 
         customerCareView.setText("Customer Care No : +91 90000 00001 / 90000 00002");
         footerView.setText(getResources().getString(R.string.footer)+ " (Ver: "+AppConfig.getVersionName()+")");

@@ -28,7 +28,7 @@ public class LoginEnquiryTab extends TabActivity  implements TabHost.OnTabChange
 
         activityManager = new LocalActivityManager(this, false);
         activityManager.dispatchCreate(savedInstanceState);
-        tabHost = (TabHost)findViewById(android.R.id.tabhost);
+        tabHost = findViewById(android.R.id.tabhost);
         tabHost.setOnTabChangedListener(this);
         firstTabSpec = tabHost.newTabSpec("tab1");
  

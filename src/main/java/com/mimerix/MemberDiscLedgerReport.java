@@ -43,7 +43,7 @@ public class MemberDiscLedgerReport extends BaseActivity {
         ActionBar actionBar = getSupportActionBar();
         actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.statusBarColor)));
         actionBar.setTitle(Html.fromHtml("<font color='#FFFFFF'>" + getResources().getString(R.string.lbl_memberdiscledger) + "</font>"));
-        ledger_list = (ListView) findViewById(R.id.listmLedger);
+        ledger_list = findViewById(R.id.listmLedger);
         LedgerAdapter ledgeradpt = new LedgerAdapter(
                 this, R.layout.ledger_custom_row, ReportData.discLedgerList);
 

@@ -115,23 +115,23 @@ public class Registration extends BaseActivity {
 
 		new DatabaseHelper(Registration.this);
 
-		firstNameField = (EditText) findViewById(R.id.fname);
-		lastNameField = (EditText) findViewById(R.id.lname);
-		firmField = (EditText) findViewById(R.id.firm);
-		emailField = (EditText) findViewById(R.id.email);
-		mobileField = (EditText) findViewById(R.id.mobile);
+		firstNameField = findViewById(R.id.fname);
+		lastNameField = findViewById(R.id.lname);
+		firmField = findViewById(R.id.firm);
+		emailField = findViewById(R.id.email);
+		mobileField = findViewById(R.id.mobile);
 
-		panField = (EditText) findViewById(R.id.pancard);
-		aadharField = (EditText) findViewById(R.id.aadharno);
-		pincodeField = (EditText) findViewById(R.id.pincode);
+		panField = findViewById(R.id.pancard);
+		aadharField = findViewById(R.id.aadharno);
+		pincodeField = findViewById(R.id.pincode);
 
-		registerButton = (Button) findViewById(R.id.btnRegister);
+		registerButton = findViewById(R.id.btnRegister);
 
-		discountSpinner = (Spinner) findViewById(R.id.sDiscount);
-		groupSpinner = (Spinner) findViewById(R.id.sGroup);
-		schemeSpinner = (Spinner) findViewById(R.id.sScheme);
-		schemeLabel = (TextView) findViewById(R.id.txtScheme);
-		stateSpinner = (Spinner) findViewById(R.id.sState);
+		discountSpinner = findViewById(R.id.sDiscount);
+		groupSpinner = findViewById(R.id.sGroup);
+		schemeSpinner = findViewById(R.id.sScheme);
+		schemeLabel = findViewById(R.id.txtScheme);
+		stateSpinner = findViewById(R.id.sState);
 
 		try {
 			// Both values must be non-empty before either is parsed. If parsing fails, the

@@ -83,7 +83,7 @@ public class EBDMTSend extends EBDBasePage implements BeneficiarySelectListener,
         setContentView(R.layout.etd_mt_sendmoney);
         selectBankView = findViewById(R.id.selectbank);
         accountNoInput = findViewById(R.id.acno);
-        ifscInput = (EditText) findViewById(R.id.ifsc);
+        ifscInput = findViewById(R.id.ifsc);
         recNameInput = findViewById(R.id.rec_name);
         recMobileInput = findViewById(R.id.rec_mobno);
         amountInput = findViewById(R.id.send_amount);
