@@ -66,16 +66,15 @@ public class LoginActivity extends AppCompatActivity {
     File storageDir,noMediaFile;
 
 
-    public void sendLogin(Context _context, String DM, String METHOD_NAME) {
+    public void sendLogin(Context _context, String request, String methodName) {
 
         WebServiceCaller webService = new WebServiceCaller(LoginActivity.this);
 
-        webService.sendRequest("121", METHOD_NAME, userId, password, DM, new ResponseCallback() {
+        webService.sendRequest("121", methodName, userId, password, request, new ResponseCallback() {
             @Override
             public void onResult(String result) {
-                String response = result;
                 try {
-                    if (!response.equalsIgnoreCase("0")) {
+                    if (!result.equalsIgnoreCase("0")) {
                         BasePage.closeProgressDialog();
                         BasePage.showMessage(LoginActivity.this, ResponseData.getResponseMessage(), R.drawable.error);
                         return;
@@ -200,7 +199,7 @@ public class LoginActivity extends AppCompatActivity {
 
         deviceModel = Build.MODEL;
         osVersion = Build.VERSION.RELEASE;
-        appVersion = "2.22";
+        appVersion = AppConfig.getVersionName();
 
         loginButton = findViewById(R.id.btn);
         smsButton = findViewById(R.id.btn_sms);
@@ -214,7 +213,7 @@ public class LoginActivity extends AppCompatActivity {
         customerCareView.setText("Customer Care No : +91 90000 00001 / 90000 00002");
         footerView.setText(getResources().getString(R.string.footer)+ " (Ver: "+AppConfig.getVersionName()+")");
 
-        if("https://www.topupservice.example/mServiceWSA/".toLowerCase().contains("www.walletsite.example") || "https://www.topupservice.example/mServiceWSA/".toLowerCase().contains("www.topupservice.example"))
+        if(AppConfig.getServiceUrl().toLowerCase().contains("www.walletsite.example") || AppConfig.getServiceUrl().toLowerCase().contains("www.topupservice.example"))
         {
             smsButton.setVisibility(View.GONE);
         }
@@ -336,7 +335,7 @@ public class LoginActivity extends AppCompatActivity {
 
             public void onClick(View arg0) {
 
-                String Param1;
+                String loginRequest;
 
                 if(!session.getUserId().isEmpty() && !session.getPassword().isEmpty() && !session.getPin().isEmpty()) {
                     userId = session.getUserId();
@@ -374,17 +373,17 @@ public class LoginActivity extends AppCompatActivity {
                     }
 
                     if (usernameField.getText().toString().length() != 0) {
-                        Boolean isValidUserId = false;
+                        Boolean isInvalidUserId = false;
                         for (int i = 0; i < usernameField.getText().toString().length(); i++) {
 
                             if (!Character.isLetterOrDigit(usernameField.getText().toString().charAt(i))) {
 
-                                isValidUserId = true;
+                                isInvalidUserId = true;
                             }
                         }
 
 
-                        if (isValidUserId) {
+                        if (isInvalidUserId) {
 
                             BasePage.showMessage(LoginActivity.this, getResources().getString(R.string.uid_error), R.drawable.error);
                             usernameField.requestFocus();
@@ -413,17 +412,17 @@ public class LoginActivity extends AppCompatActivity {
                     if (mobileCursor != null) {
                         if (mobileCursor.getCount() > 0) {
 
-                            Param1 = RequestBuilder.loginRequest(userId, password, deviceModel, osVersion, appVersion, 0);
+                            loginRequest = RequestBuilder.loginRequest(userId, password, deviceModel, osVersion, appVersion, 0);
                         } else {
-                            Param1 = RequestBuilder.loginRequest(userId, password, deviceModel, osVersion, appVersion, 1);
+                            loginRequest = RequestBuilder.loginRequest(userId, password, deviceModel, osVersion, appVersion, 1);
                         }
 
                     } else {
-                        Param1 = RequestBuilder.loginRequest(userId, password, deviceModel, osVersion, appVersion, 1);
+                        loginRequest = RequestBuilder.loginRequest(userId, password, deviceModel, osVersion, appVersion, 1);
                     }
                     mobileCursor.close();
 
-                    sendLogin(LoginActivity.this, Param1, "DoLogin");
+                    sendLogin(LoginActivity.this, loginRequest, "DoLogin");
                 } else {
                     BasePage.showMessage(LoginActivity.this, getResources().getString(R.string.checkinternet), R.drawable.error);
                 }
