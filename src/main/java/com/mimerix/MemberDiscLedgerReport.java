@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import android.widget.ListView;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.core.view.GravityCompat;
 
 import com.norvalia.BasePage;
 import com.norvalia.GlobalData;
@@ -21,12 +22,12 @@ public class MemberDiscLedgerReport extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (drawerLayout != null && drawerLayout.isDrawerOpen(8388611)) {
-            drawerLayout.closeDrawer(8388611);
+        if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
-            Intent Ledger = new Intent(this, MemberDiscLedgerReportInput.class);
-            Ledger.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(Ledger);
+            Intent intent = new Intent(this, MemberDiscLedgerReportInput.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
             finish();
         }
     }
