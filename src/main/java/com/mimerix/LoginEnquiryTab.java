@@ -57,8 +57,8 @@ public class LoginEnquiryTab extends TabActivity  implements TabHost.OnTabChange
         activityManager.dispatchResume();
     }
 	@Override
-	public void onTabChanged(String arg0) {
+	public void onTabChanged(String tabId) {
 		
-		System.out.println(arg0);
+		System.out.println(tabId);
 	}
 }

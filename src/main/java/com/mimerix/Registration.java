@@ -339,11 +339,11 @@ public class Registration extends BaseActivity {
 					firmName = firmField.getText().toString();
 					mobileNumber = mobileField.getText().toString();
 
-					OptionItem resultSpinner = discountList.get(discountSpinner.getSelectedItemPosition());
-					patternId = resultSpinner.getPatternId();
+					OptionItem selectedOption = discountList.get(discountSpinner.getSelectedItemPosition());
+					patternId = selectedOption.getPatternId();
 
-					resultSpinner = groupList.get(groupSpinner.getSelectedItemPosition());
-					groupId = resultSpinner.getGroupId();
+					selectedOption = groupList.get(groupSpinner.getSelectedItemPosition());
+					groupId = selectedOption.getGroupId();
 
 					int stateNo = stateList.get(stateSpinner.getSelectedItemPosition()).getStateId();
 
