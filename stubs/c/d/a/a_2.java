@@ -1,4 +1,4 @@
-/* Stand-in for the outside crash logger: J(Throwable) logs the exception (it is called on a null reference, so it is static). */
+/* Stand-in for the outside crash logger: the static J(Throwable) logs the exception. */
 package c.d.a;
 
 import android.util.Log;

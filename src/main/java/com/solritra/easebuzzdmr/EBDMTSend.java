@@ -229,13 +229,13 @@ public class EBDMTSend extends EBDBasePage implements BeneficiarySelectListener,
                             b.writeTimeout(3, TimeUnit.MINUTES);
                             OkHttpClient client = b.build();
 
-                            c.b.b.a_2.j AndroidNetworking = c.b.a_2.a(AppConfig.getServiceUrl() + "DMRService.asmx");
-                            AndroidNetworking.w("application/soap+xml");
-                            AndroidNetworking.u(envelope.getBytes());
-                            AndroidNetworking.z("EB_AccountVerify");
-                            AndroidNetworking.x(client);
-                            AndroidNetworking.y(e_2.HIGH);
-                            AndroidNetworking.v().p(new p() {
+                            c.b.b.a_2.j builder = c.b.a_2.a(AppConfig.getServiceUrl() + "DMRService.asmx");
+                            builder.w("application/soap+xml");
+                            builder.u(envelope.getBytes());
+                            builder.z("EB_AccountVerify");
+                            builder.x(client);
+                            builder.y(e_2.HIGH);
+                            builder.v().p(new p() {
                                 @Override
                                 public void a(c.b.d.a_2 anError) {
 
@@ -402,12 +402,12 @@ public class EBDMTSend extends EBDBasePage implements BeneficiarySelectListener,
             String request = "<MRREQ><REQTYPE>EBGBD</REQTYPE><MOBILENO>" + SessionData.getMobileNo().trim() + "</MOBILENO><SMSPWD>" + SessionData.getSmsPwd().trim() + "</SMSPWD><SMOBNO>" + TextUtils.htmlEncode(mobileNo.trim()) + "</SMOBNO></MRREQ>";
             String envelope = basePage.buildSoapRequest(request, "EB_GetBeneficieryDtl");
 
-            c.b.b.a_2.j AndroidNetworking = c.b.a_2.a(AppConfig.getServiceUrl() + "DMRService.asmx");
-            AndroidNetworking.w("application/soap+xml");
-            AndroidNetworking.u(envelope.getBytes());
-            AndroidNetworking.z("EB_GetBeneficieryDtl");
-            AndroidNetworking.y(e_2.HIGH);
-            AndroidNetworking.v().p(new p() {
+            c.b.b.a_2.j builder = c.b.a_2.a(AppConfig.getServiceUrl() + "DMRService.asmx");
+            builder.w("application/soap+xml");
+            builder.u(envelope.getBytes());
+            builder.z("EB_GetBeneficieryDtl");
+            builder.y(e_2.HIGH);
+            builder.v().p(new p() {
                 @Override
                 public void a(c.b.d.a_2 anError) {
 
@@ -517,13 +517,13 @@ public class EBDMTSend extends EBDBasePage implements BeneficiarySelectListener,
                 b.writeTimeout(3, TimeUnit.MINUTES);
                 OkHttpClient client = b.build();
 
-                c.b.b.a_2.j AndroidNetworking = c.b.a_2.a(AppConfig.getServiceUrl() + "DMRService.asmx");
-                AndroidNetworking.w("application/soap+xml");
-                AndroidNetworking.u(envelope.getBytes());
-                AndroidNetworking.z("EB_TransferMoney");
-                AndroidNetworking.x(client);
-                AndroidNetworking.y(e_2.HIGH);
-                AndroidNetworking.v().p(new p() {
+                c.b.b.a_2.j builder = c.b.a_2.a(AppConfig.getServiceUrl() + "DMRService.asmx");
+                builder.w("application/soap+xml");
+                builder.u(envelope.getBytes());
+                builder.z("EB_TransferMoney");
+                builder.x(client);
+                builder.y(e_2.HIGH);
+                builder.v().p(new p() {
                     @Override
                     public void a(c.b.d.a_2 anError) {
 
@@ -589,18 +589,17 @@ public class EBDMTSend extends EBDBasePage implements BeneficiarySelectListener,
 
             BasePage.showProgressDialog(EBDMTSend.this);
 
-            String str = "EGBL";
-            String request = RequestBuilder.buildRequest(str);
+            String request = RequestBuilder.buildRequest("EGBL");
             String envelope = basePage.buildSoapRequest(request, "EKO_GetBankList");
 
             // The bank list comes from Service.asmx with the shared request builder, unlike the
             // other calls on this page, which go to DMRService.asmx.
-            c.b.b.a_2.j AndroidNetworking = c.b.a_2.a(AppConfig.getServiceUrl() + "Service.asmx");
-            AndroidNetworking.w("application/soap+xml");
-            AndroidNetworking.u(envelope.getBytes());
-            AndroidNetworking.z("EKO_GetBankList");
-            AndroidNetworking.y(e_2.HIGH);
-            AndroidNetworking.v().p(new p() {
+            c.b.b.a_2.j builder = c.b.a_2.a(AppConfig.getServiceUrl() + "Service.asmx");
+            builder.w("application/soap+xml");
+            builder.u(envelope.getBytes());
+            builder.z("EKO_GetBankList");
+            builder.y(e_2.HIGH);
+            builder.v().p(new p() {
                 @Override
                 public void a(c.b.d.a_2 anError) {
 
@@ -697,7 +696,7 @@ public class EBDMTSend extends EBDBasePage implements BeneficiarySelectListener,
 
         bankListDialog = new Dialog(EBDMTSend.this, R.style.DialogSlideAnim);
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Objects.requireNonNull(bankListDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         } else {
             bankListDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -792,7 +791,7 @@ public class EBDMTSend extends EBDBasePage implements BeneficiarySelectListener,
                         bankListView.setAdapter(operatorAdapter);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        ((c.d.a.a_2) null).J(e);
+                        c.d.a.a_2.J(e);
                     }
                 }
             }
